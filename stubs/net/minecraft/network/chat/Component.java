@@ -1,0 +1,19 @@
+// Stand-in for the game's chat Component: a text in one colour.
+package net.minecraft.network.chat;
+
+import net.minecraft.ChatFormatting;
+
+public record Component(String text, ChatFormatting style) {
+    public static Component literal(String text) {
+        return new Component(text, null);
+    }
+
+    public Component withStyle(ChatFormatting style) {
+        return new Component(text, style);
+    }
+
+    @Override
+    public String toString() {
+        return "(" + style + ") " + text;
+    }
+}
