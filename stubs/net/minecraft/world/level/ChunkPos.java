@@ -1,4 +1,4 @@
-// Stand-in for the game's ChunkPos: a 16x16 column.
+// Stand-in for the game's ChunkPos.
 package net.minecraft.world.level;
 
 import net.minecraft.core.BlockPos;

@@ -49,9 +49,14 @@ public final class ExampleServer {
             return "config reloaded";
         }
         String[] words = line.split(" ");
-        Block block = line.matches("\\S+ [a-z0-9_.-]+(:[a-z0-9_./-]+)?( -?\\d{1,9}){3}( creative)?")
-                ? BuiltInRegistries.BLOCK.get(ResourceLocation.parse(words[1]))
-                : null;
+        Block block = null;
+        try {
+            if (line.matches("\\S+ \\S+( -?\\d{1,9}){3}( creative)?")) {
+                block = BuiltInRegistries.BLOCK.get(ResourceLocation.parse(words[1]));
+            }
+        } catch (IllegalArgumentException ignored) {
+            // A malformed block id is answered as below.
+        }
         if (block == null) {
             return "expected: <player> <block id> <x> <y> <z> [creative], or reload";
         }
